@@ -1,5 +1,6 @@
 set -e
 cd target
+res=""
 packages=pl.wm.coreguide:pl.wm.mobilneapi
 for aar in dependency/*.aar; do
     dir=aar/$(basename "$aar" .aar)

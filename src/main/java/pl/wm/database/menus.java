@@ -4,9 +4,7 @@ import android.database.Cursor;
 
 import pl.wm.mobilneapi.dao.MenuAction;
 
-/**
- * A row of the menus table, read from the columns name, type, icon, action, action_id.
- */
+// A row of the menus table, from the columns name, type, icon, action, action_id.
 public class menus {
     private final String name;
     private final String type;

@@ -15,9 +15,7 @@ import pl.wm.coreguide.libraries.drawer.DrawerManager;
 import pl.wm.database.lists_elements;
 import pl.wm.mobilneapi.data.MObjects;
 
-/**
- * The base list screen: the element names of one list.
- */
+// The base list screen: the element names of one list.
 public class ListFragment extends DrawerBaseFragment {
 
 

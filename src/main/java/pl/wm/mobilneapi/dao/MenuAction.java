@@ -1,8 +1,6 @@
 package pl.wm.mobilneapi.dao;
 
-/**
- * What a menu does: "home", "list" (the list with the given id) or "apps".
- */
+// What a menu does: "home", "list" (the list with this id) or "apps".
 public class MenuAction {
     private final String action;
     private final long id;

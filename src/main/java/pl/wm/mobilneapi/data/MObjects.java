@@ -10,9 +10,7 @@ import pl.wm.database.lists_elements_images;
 import pl.wm.database.menus;
 import pl.wm.mobilneapi.MobileApi;
 
-/**
- * Queries of the API database. Each returns null when the database can't answer.
- */
+// Queries of the API database; each gives null when the database can't answer.
 public class MObjects {
 
     private interface Row<T> {
