@@ -18,7 +18,6 @@ import pl.wm.mobilneapi.data.MObjects;
 // The base list screen: the element names of one list.
 public class ListFragment extends DrawerBaseFragment {
 
-
     public static ListFragment newInstance(long listId) {
         Bundle args = new Bundle();
         args.putLong("list_id", listId);
