@@ -77,9 +77,9 @@ public class MultimediaAdapter extends RecyclerView.Adapter<MultimediaAdapter.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.name);
-            type = (TextView) itemView.findViewById(R.id.type);
-            image = (ImageView) itemView.findViewById(R.id.image);
+            name = itemView.findViewById(R.id.name);
+            type = itemView.findViewById(R.id.type);
+            image = itemView.findViewById(R.id.image);
         }
 
         /**
